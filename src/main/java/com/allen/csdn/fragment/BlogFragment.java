@@ -252,6 +252,7 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 			if (blogs.size() > 0) {
 				blogs.clear();
 				blogAdapter.add((List<Blog>) object);
+				mSavedBlog.clear();
 				mSavedBlog.addAll(blogs);
 			}
 		}

@@ -106,6 +106,10 @@ public class PagingTest {
 		}
 		BlogFragment f = blog;
 		checkPaging((ListView) f.getView().findViewById(R.id.listview), () -> f.page, first);
+		// the saved state mirrors the list that the failed refresh fell back to
+		android.os.Bundle saved = new android.os.Bundle();
+		f.onSaveInstanceState(saved);
+		assertEquals(f.blogs.size(), saved.getParcelableArrayList(BlogFragment.KEY_SAVED_BLOGS).size());
 	}
 
 	@Test // NewsFragment steps back on failed load more and keeps page 1 on failed refresh
