@@ -25,6 +25,7 @@ import com.allen.csdn.model.Blog;
 import com.allen.csdn.model.Collect;
 import com.allen.csdn.model.Entity;
 import com.allen.csdn.model.News;
+import com.allen.csdn.utils.AppUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,6 +113,9 @@ public class JobsTest {
 		waitUntil(() -> list.getAdapter().getCount() == 5);
 		assertEquals("A1", blog(list, 1).getTitle());
 		assertFalse(((App) a.getApplication()).getLoad().get(0));
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals(AppUtil.getRefreashTime(a, 0), text(header, 0));
+		assertFalse(text(header, 0).equals(AppUtil.getRefreashTime(a, 1)));
 		footer(list).performClick();
 		waitUntil(() -> list.getAdapter().getCount() == 7);
 		assertEquals("B1", blog(list, 4).getTitle());
@@ -178,6 +182,11 @@ public class JobsTest {
 			shown.append(e.getType()).append(e.getContent()).append(' ');
 		}
 		assertEquals("0T 2D 2P1 2L1 2L2 2P2 1http://img.csdn.net/1.png ", shown.toString());
+
+		d.onItemClick(null, null, 0, 0);
+		d.share.onClick(null);
+		Intent send = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("D http://img.csdn.net/n.png", send.getStringExtra(Intent.EXTRA_TEXT));
 
 		d.onItemClick(null, null, 1, 0);
 		AlertDialog fonts = ShadowAlertDialog.getLatestAlertDialog();
@@ -310,7 +319,7 @@ public class JobsTest {
 	static String news(String title, String link) {
 		return "<div class='unit'><h1><a href='" + link + "'>" + title + "</a></h1><h4>"
 				+ "<span class='ago'>a</span><span class='view_time'>v</span><span class='num_recom'>n</span>"
-				+ "</h4><dl><dd>D</dd></dl></div>";
+				+ "</h4><dl><dt><a><img src='http://img.csdn.net/n.png'></a></dt><dd>D</dd></dl></div>";
 	}
 
 	ActivityController<MainActivity> controller() {
@@ -358,7 +367,8 @@ public class JobsTest {
 	}
 
 	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		View t = id == 0 ? ((ViewGroup) v).getChildAt(1) : v.findViewById(id);
+		return ((TextView) t).getText().toString();
 	}
 
 	static Blog blog(ListView list, int position) {
