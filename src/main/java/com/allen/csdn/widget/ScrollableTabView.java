@@ -33,9 +33,12 @@ public class ScrollableTabView extends HorizontalScrollView {
 		initTabs();
 	}
 
+	/**
+	 * The tabs read the pager when tapped, so they need not be built again here.
+	 */
 	public void setViewPage(ViewPager pager) {
 		this.pager = pager;
-		initTabs();
+		selectTab(pager.getCurrentItem());
 	}
 
 	private void initTabs() {
