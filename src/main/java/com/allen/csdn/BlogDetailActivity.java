@@ -108,20 +108,13 @@ public class BlogDetailActivity extends BaseActivity implements
 	}
 
 	void collect() {
-		final Collect collect = new Collect();
-		collect.setTitle(blog.getTitle());
-		collect.setUrl(blog.getUrl());
+		final Collect collect = collectOfBlog();
 		collect.setUser(BmobUser.getCurrentUser(this));
 		collect.save(this, new SaveListener() {
 
 			@Override
 			public void onSuccess() {
-				blog.setObjectId(collect.getObjectId());
-				adapter.update(true);
-				for (IUpdateListener l : ClientFactory.getClients(IUpdateListener.class)) {
-					l.onUpdate(collect, true);
-				}
-				Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+				changed(collect, true);
 			}
 
 			@Override
@@ -132,19 +125,12 @@ public class BlogDetailActivity extends BaseActivity implements
 	}
 
 	void uncollect() {
-		final Collect collect = new Collect();
-		collect.setTitle(blog.getTitle());
-		collect.setUrl(blog.getUrl());
+		final Collect collect = collectOfBlog();
 		collect.delete(this, blog.getObjectId(), new DeleteListener() {
 
 			@Override
 			public void onSuccess() {
-				blog.setObjectId(null);
-				adapter.update(false);
-				for (IUpdateListener l : ClientFactory.getClients(IUpdateListener.class)) {
-					l.onUpdate(collect, false);
-				}
-				Toast.makeText(getApplicationContext(), "已取消收藏", Toast.LENGTH_SHORT).show();
+				changed(collect, false);
 			}
 
 			@Override
@@ -152,6 +138,26 @@ public class BlogDetailActivity extends BaseActivity implements
 				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			}
 		});
+	}
+
+	private Collect collectOfBlog() {
+		Collect collect = new Collect();
+		collect.setTitle(blog.getTitle());
+		collect.setUrl(blog.getUrl());
+		return collect;
+	}
+
+	/**
+	 * After Bmob took the collect or uncollect: the blog, the popup and the open collection follow.
+	 */
+	private void changed(Collect collect, boolean isAdd) {
+		blog.setObjectId(isAdd ? collect.getObjectId() : null);
+		adapter.update(isAdd);
+		for (IUpdateListener l : ClientFactory.getClients(IUpdateListener.class)) {
+			l.onUpdate(collect, isAdd);
+		}
+		Toast.makeText(getApplicationContext(), isAdd ? "收藏成功" : "已取消收藏",
+				Toast.LENGTH_SHORT).show();
 	}
 
 	void chooseFont() {
