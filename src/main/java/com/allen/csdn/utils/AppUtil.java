@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.allen.csdn.R;
-import com.allen.csdn.data.Consts;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,8 +40,7 @@ public class AppUtil {
 	public static void setRefreashTime(Context context, int type) {
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 				.format(new Date());
-		context.getSharedPreferences(Consts.PRE_CSDN_APP, Context.MODE_PRIVATE)
-				.edit().putString(KEY_REFRESH_TIME + type, time).commit();
+		PreferenceUtil.write(context, KEY_REFRESH_TIME + type, time);
 	}
 
 	/**

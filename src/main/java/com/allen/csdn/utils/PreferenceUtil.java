@@ -22,4 +22,8 @@ public class PreferenceUtil {
 	public static void write(Context context, String key, int value) {
 		get(context).edit().putInt(key, value).commit();
 	}
+
+	public static void write(Context context, String key, String value) {
+		get(context).edit().putString(key, value).commit();
+	}
 }
