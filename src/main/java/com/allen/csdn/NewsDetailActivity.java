@@ -184,6 +184,7 @@ public class NewsDetailActivity extends BaseActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 						String item = fonts[which];
 						mFontSize = item;
+						PreferenceUtil.write(getApplicationContext(), FONT_KEY, mFontSize);
 						if (mAdapter != null) {
 							mAdapter.setTextSize(Float.parseFloat(mFontSize));
 						}

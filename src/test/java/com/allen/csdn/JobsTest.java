@@ -197,6 +197,16 @@ public class JobsTest {
 		body.performItemClick(null, 6, 0);
 		ImageDetailActivity image = next(d, ImageDetailActivity.class);
 		assertEquals("http://img.csdn.net/1.png", image.getIntent().getStringExtra("image_path"));
+
+		d.onBackPressed();
+		list.performItemClick(null, 1, 0);
+		NewsDetailActivity again = next(a, NewsDetailActivity.class);
+		ListView body2 = again.findViewById(R.id.listview);
+		waitUntil(() -> body2.getAdapter() != null);
+		row = (TextView) body2.getAdapter().getView(2, null, body2).findViewById(R.id.tv);
+		assertEquals(20 * d.getResources().getDisplayMetrics().scaledDensity, row.getTextSize(), 0.01);
+		again.onItemClick(null, null, 1, 0);
+		assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
 	}
 
 	@Test
