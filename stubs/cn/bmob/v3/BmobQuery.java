@@ -1,6 +1,8 @@
 package cn.bmob.v3;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
@@ -32,9 +34,18 @@ public class BmobQuery<T> {
 		this.skip = skip;
 	}
 
-	/** Answers the matching objects of the listener's type argument, in save order, skip then limit applied. */
+	/**
+	 * Answers the matching objects of the listener's type argument, in save order, skip then limit
+	 * applied; without a network, an error, as the backend does.
+	 */
 	@SuppressWarnings("unchecked")
 	public void findObjects(Context context, FindListener<T> listener) {
+		NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		if (net == null || !net.isConnected()) {
+			listener.onError(Store.FAILED, "network unavailable");
+			return;
+		}
 		List<T> result = new ArrayList<T>();
 		int skipped = 0;
 		for (BmobObject o : matching(context, typeOf(listener))) {

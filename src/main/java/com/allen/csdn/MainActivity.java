@@ -294,7 +294,7 @@ public class MainActivity extends FragmentActivity implements
 														.myPid());
 									}
 								}).create().show();
-
+				return true;
 			}
 
 		}

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -133,11 +134,23 @@ public class JobsTest {
 	@Test
 	public void blogPagerShowsSelectedCategoryAndRemembersIt() throws Exception {
 		page("blog.csdn.net/web/index.html?page=1", blogs("W1"));
-		MainActivity a = main();
+		ActivityController<MainActivity> c = controller();
+		MainActivity a = c.get();
 		ViewPager vp = a.findViewById(R.id.vp);
 		((ViewGroup) ((ViewGroup) a.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
 		waitUntil(() -> vp.getCurrentItem() == 1 && shownTitles(a).contains("W1"));
 		assertEquals(1, ((ViewPager) main().findViewById(R.id.vp)).getCurrentItem());
+
+		// the pages the system rebuilds keep their category: the restored W1 page refreshes from Web
+		page("blog.csdn.net/web/index.html?page=1", blogs("W2"));
+		MainActivity r = c.recreate().get();
+		for (Fragment f : r.getSupportFragmentManager().findFragmentByTag("tag_0").getChildFragmentManager().getFragments()) {
+			ListView l = f == null ? null : (ListView) f.getView().findViewById(R.id.listview);
+			if (l != null && l.getAdapter().getCount() == 3 && "W1".equals(blog(l, 1).getTitle())) {
+				l.getAdapter().getView(0, null, l).performClick();
+			}
+		}
+		waitUntil(() -> shownTitles(r).contains("W2"));
 	}
 
 	@Test
@@ -264,6 +277,13 @@ public class JobsTest {
 		((CollectionFragment) cf).onScrollStateChanged(rows, 0);
 		View more = cf.getView().findViewById(R.id.tv_more);
 		assertEquals(View.VISIBLE, more.getVisibility());
+		// a failed "more" says so and the next tap asks for the same page again
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		more.performClick();
+		assertEquals("network unavailable", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
 		more.performClick();
 		assertEquals(21, rows.getCount());
 
@@ -301,9 +321,11 @@ public class JobsTest {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals("是否再看一会儿?",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(a.isFinishing());
 	}
 
 	// helpers

@@ -123,6 +123,9 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 		View v = inflater.inflate(R.layout.blog, container, false);
 		xmlHelper = new XmlCacheHelper(getActivity());
 		if (savedInstanceState != null) {
+			// A page that the system rebuilt came through the no-argument constructor.
+			blog_type = savedInstanceState.getInt("blog_type", blog_type);
+			url = savedInstanceState.getString("url", url);
 			ArrayList<Blog> ps = savedInstanceState
 					.getParcelableArrayList(KEY_SAVED_BLOGS);
 			if (ps != null) {
@@ -163,6 +166,8 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 	@Override
 	public void onSaveInstanceState (Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putInt("blog_type", blog_type);
+		outState.putString("url", url);
 		if (mSavedBlog != null && mSavedBlog.size() > 0) {
 			System.out.println("onSaveInstanceState");
 			outState.putParcelableArrayList(KEY_SAVED_BLOGS, mSavedBlog);
@@ -178,7 +183,8 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 
 	@Override
 	public void onLoadMore () {
-		// page is advanced before the request; onFail steps it back.
+		// page is advanced before the request; onFail (also on a net break or an unparsed page)
+		// steps it back.
 		page++;
 		load();
 	}
@@ -211,6 +217,8 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 									getActivity(), blog_type));
 							mXListView.stopRefresh();
 							mXListView.stopLoadMore();
+						} else {
+							onFail();
 						}
 					}
 
@@ -218,8 +226,8 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 					public void onNetBreak () {
 						Toast.makeText(getActivity().getApplicationContext(),
 								"没有网络", Toast.LENGTH_LONG).show();
-						// Falls back to the cached list without changing page.
-						refresh();
+						// Steps the page back and falls back to the cached list, as onFail does.
+						onFail();
 					}
 
 					@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
@@ -146,6 +147,11 @@ public class CollectionFragment extends ActionBarFragment
 
 				@Override
 				public void onError(int i, String arg0) {
+					// The next "more" asks for the page that failed again.
+					if (page > 1) {
+						page--;
+					}
+					Toast.makeText(getActivity(), arg0, Toast.LENGTH_SHORT).show();
 					if (loading != null) {
 						loading.dismiss();
 					}

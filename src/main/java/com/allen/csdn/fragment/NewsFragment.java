@@ -161,6 +161,8 @@ public final class NewsFragment extends ActionBarFragment
 					mXListView.setRefreshTime(AppUtil.getRefreashTime(getActivity(), news_type));
 					mXListView.stopRefresh();
 					mXListView.stopLoadMore();
+				} else {
+					onFail();
 				}
 			}
 
@@ -188,7 +190,7 @@ public final class NewsFragment extends ActionBarFragment
 				Toast.makeText(getActivity().getApplicationContext(),
 						"没有网络", Toast.LENGTH_SHORT).show();
 				
-				refresh();	
+				onFail();	
 				
 			}
 		});

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +74,9 @@ public class PagingTest {
 		waitFor(() -> idle.equals(state.getText().toString()));
 	}
 
-	// Page 1 and 2 served: load more reaches 2, a failed load more (3) stays at 2, a failed refresh ends at 1.
-	private static void checkPaging(ListView list, IntSupplier page, File first) throws Exception {
+	// Page 1 and 2 served, 3 unparseable: load more reaches 2, an unparseable or failed load more (3) stays at 2,
+	// a failed refresh ends at 1, and so does a load more without network.
+	private static void checkPaging(ListView list, IntSupplier page, File first, File third) throws Exception {
 		ListAdapter a = list.getAdapter();
 		waitFor(() -> a.getCount() > 2);
 		int loaded = a.getCount();
@@ -84,9 +87,16 @@ public class PagingTest {
 		assertTrue(a.getCount() > loaded);
 		tap(footer, footer);
 		assertEquals(2, page.getAsInt());
+		third.delete();
+		tap(footer, footer);
+		assertEquals(2, page.getAsInt());
 		first.delete();
 		ViewGroup header = (ViewGroup) a.getView(0, null, list);
 		tap(header, (TextView) header.getChildAt(0));
+		assertEquals(1, page.getAsInt());
+		shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		tap(footer, footer);
 		assertEquals(1, page.getAsInt());
 	}
 
@@ -97,6 +107,7 @@ public class PagingTest {
 				+ "<span class=\"view\">R</span><span class=\"comment\">C</span></span></div></div>";
 		File first = serve("blog.csdn.net/mobile/index.html?page=1", b);
 		serve("blog.csdn.net/mobile/index.html?page=2", b);
+		File third = serve("blog.csdn.net/mobile/index.html?page=3", "<div class=\"blog_list\"></div>");
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		BlogFragment blog = null;
 		for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("tag_0").getChildFragmentManager().getFragments()) {
@@ -105,7 +116,7 @@ public class PagingTest {
 			}
 		}
 		BlogFragment f = blog;
-		checkPaging((ListView) f.getView().findViewById(R.id.listview), () -> f.page, first);
+		checkPaging((ListView) f.getView().findViewById(R.id.listview), () -> f.page, first, third);
 		// the saved state mirrors the list that the failed refresh fell back to
 		android.os.Bundle saved = new android.os.Bundle();
 		f.onSaveInstanceState(saved);
@@ -118,11 +129,12 @@ public class PagingTest {
 				+ "<span class=\"num_recom\">n</span></h4><dl><dt><a><img src=\"I\"></a></dt><dd>D</dd></dl></div>";
 		File first = serve("news.csdn.net/news/1", n);
 		serve("news.csdn.net/news/2", n);
+		File third = serve("news.csdn.net/news/3", "<div class=\"unit\"></div>");
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ListView menu = (ListView) activity.findViewById(R.id.left_menu);
 		menu.performItemClick(menu.getChildAt(1), 1, 0);
 		shadowOf(getMainLooper()).idle();
 		NewsFragment f = (NewsFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_1");
-		checkPaging((ListView) f.getView().findViewById(R.id.listview), () -> f.page, first);
+		checkPaging((ListView) f.getView().findViewById(R.id.listview), () -> f.page, first, third);
 	}
 }
