@@ -57,6 +57,8 @@ public class ImageDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				mImageView.setImageResource(R.drawable.images);
+				pb.setVisibility(View.GONE);
 			}
 			
 			@Override

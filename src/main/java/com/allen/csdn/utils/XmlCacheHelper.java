@@ -141,7 +141,9 @@ public class XmlCacheHelper {
 			allowCacheTypes(xstream);
 			File f = new File(cacheDir, key);
 			if (f != null && f.exists()) {
-				String xml = InputStream2String(new FileInputStream(f), "utf-8");
+				FileInputStream in = new FileInputStream(f);
+				String xml = InputStream2String(in, "utf-8");
+				in.close();
 				o = xstream.fromXML(xml);
 			}
 		} catch (Exception e) {
