@@ -90,9 +90,9 @@ public class MainActivity extends FragmentActivity implements
 		layout_avatar.setOnClickListener(this);
 
 		listFragments.add(new MainFragment());
-		listFragments.add(NewsFragment.newInstance(100));
-		listFragments.add(NewsFragment.newInstance(101));
-		listFragments.add(NewsFragment.newInstance(102));
+		listFragments.add(NewsFragment.newInstance(NewsFragment.NEWS_YJ));
+		listFragments.add(NewsFragment.newInstance(NewsFragment.NEWS_YD));
+		listFragments.add(NewsFragment.newInstance(NewsFragment.NEWS_YF));
 		listFragments.add(new CollectionFragment());
 		showFragment(0);
 

@@ -73,7 +73,7 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 	};
 
 	public BlogFragment () {
-		this(0);
+		this(Consts.TYPE_MOBILE);
 	}
 
 	@SuppressLint("ValidFragment")

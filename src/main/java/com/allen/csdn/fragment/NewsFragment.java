@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.allen.csdn.R;
+import com.allen.csdn.data.Consts;
 import com.allen.csdn.data.HtmlParser;
 import com.allen.csdn.model.News;
 import com.allen.csdn.utils.AppUtil;
@@ -68,13 +69,13 @@ public final class NewsFragment extends ActionBarFragment
 		news_type = getArguments().getInt("type");
 		switch (news_type) {
 		case NEWS_YJ:
-			url = "http://news.csdn.net/news/";
+			url = Consts.news;
 			break;
 		case NEWS_YD:
-			url = "http://mobile.csdn.net/mobile/";
+			url = Consts.mobile;
 			break;
 		case NEWS_YF:
-			url = "http://sd.csdn.net/sd/";
+			url = Consts.sd;
 			break;
 		}
 	}
