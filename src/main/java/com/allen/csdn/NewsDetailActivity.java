@@ -182,8 +182,7 @@ public class NewsDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String item = fonts[which];
-						mFontSize = item;
+						mFontSize = fonts[which];
 						PreferenceUtil.write(getApplicationContext(), FONT_KEY, mFontSize);
 						if (mAdapter != null) {
 							mAdapter.setTextSize(Float.parseFloat(mFontSize));

@@ -95,7 +95,7 @@ public class HtmlParser {
 		Blog b;
 		List<Blog> datas = null;
 		try {
-			org.jsoup.nodes.Document doc = Jsoup.parse(res);
+			Document doc = Jsoup.parse(res);
 			Elements elements = doc.select(".blog_list");
 			datas = new ArrayList<Blog>();
 			for (Element element : elements) {
@@ -129,7 +129,7 @@ public class HtmlParser {
 		return datas;
 	}
 
-	public static List<Blog> parseBlogs(org.jsoup.nodes.Document doc, int type) {
+	public static List<Blog> parseBlogs(Document doc, int type) {
 		Blog b;
 		List<Blog> datas = null;
 		try {
@@ -168,7 +168,7 @@ public class HtmlParser {
 		return datas;
 	}
 
-	public static List<News> parseNews(org.jsoup.nodes.Document doc) {
+	public static List<News> parseNews(Document doc) {
 		News blog;
 		List<News> datas = null;
 		try {
@@ -209,7 +209,7 @@ public class HtmlParser {
 	 * Output order is the title, then the description, then the body. A missing .detail, h1.title
 	 * or .news_content gives null.
 	 */
-	public static List<Entity> getDetail(org.jsoup.nodes.Document doc) {
+	public static List<Entity> getDetail(Document doc) {
 		List<Entity> datas = null;
 		try {
 			Element user = doc.select(".detail").get(0);
@@ -221,8 +221,8 @@ public class HtmlParser {
 			entity.setContent(user.select("h1.title").get(0).ownText());
 			entity.setType(0);
 			datas.add(entity);
-			Entity entity4 = new Entity(user.select(".summary #article_description").attr("value"), 2);
-			datas.add(entity4);
+			entity = new Entity(user.select(".summary #article_description").attr("value"), 2);
+			datas.add(entity);
 
 			Element content = user.select(".news_content").get(0);
 			for (Element child : content.children()) {

@@ -62,7 +62,7 @@ public class BlogFragment extends Fragment implements IXListViewRefreshListener,
 		public void run () {
 			L.d("ly", "getUserVisibleHint()==" + getUserVisibleHint());
 			if (getUserVisibleHint() && !unSelected
-					&& (Boolean) ((App) getActivity().getApplication()).getLoad().get(blog_type)) {
+					&& ((App) getActivity().getApplication()).getLoad().get(blog_type)) {
 				if (mXListView != null) {
 					mXListView.NotRefreshAtBegin(false);
 					mXListView.startRefresh();

@@ -73,8 +73,7 @@ public class MainFragment extends ActionBarFragment {
 
 		@Override
 		public Fragment getItem(int index) {
-			BlogFragment f = new BlogFragment(index);
-			return f;
+			return new BlogFragment(index);
 		}
 
 		@Override

@@ -88,8 +88,7 @@ public class NewsEntityAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		// 所有的text都不可以被点击，只有image是可以被点击
-		return entitys.get(position).getType() == 1 ? true
-				: false;
+		return entitys.get(position).getType() == 1;
 	}
 
 	/**
