@@ -169,7 +169,7 @@ public class HtmlParser {
 	}
 
 	public static List<News> parseNews(Document doc) {
-		News blog;
+		News news;
 		List<News> datas = null;
 		try {
 			Elements elements = doc.select(".unit");
@@ -187,15 +187,15 @@ public class HtmlParser {
 						.ownText();
 				String num_recom = element.select("h4 .num_recom").get(0)
 						.ownText();
-				blog = new News();
-				blog.setAgo(ago);
-				blog.setDescription(desc);
-				blog.setImg(img);
-				blog.setLink(url);
-				blog.setNum_recom(num_recom);
-				blog.setTitle(title);
-				blog.setView_time(view_time);
-				datas.add(blog);
+				news = new News();
+				news.setAgo(ago);
+				news.setDescription(desc);
+				news.setImg(img);
+				news.setLink(url);
+				news.setNum_recom(num_recom);
+				news.setTitle(title);
+				news.setView_time(view_time);
+				datas.add(news);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,19 +212,19 @@ public class HtmlParser {
 	public static List<Entity> getDetail(Document doc) {
 		List<Entity> datas = null;
 		try {
-			Element user = doc.select(".detail").get(0);
+			Element detail = doc.select(".detail").get(0);
 
 			datas = new ArrayList<Entity>();
 
 			// entity types: 0 title, 1 image, 2 text
 			Entity entity = new Entity();
-			entity.setContent(user.select("h1.title").get(0).ownText());
+			entity.setContent(detail.select("h1.title").get(0).ownText());
 			entity.setType(0);
 			datas.add(entity);
-			entity = new Entity(user.select(".summary #article_description").attr("value"), 2);
+			entity = new Entity(detail.select(".summary #article_description").attr("value"), 2);
 			datas.add(entity);
 
-			Element content = user.select(".news_content").get(0);
+			Element content = detail.select(".news_content").get(0);
 			for (Element child : content.children()) {
 				if (child.tagName().equals("p")) {
 					entity = new Entity(child.text(), 2);
@@ -238,8 +238,8 @@ public class HtmlParser {
 				} else if (child.tagName().equals("ul") || child.tagName().equals("ol")) {
 					// List items are flattened into one text entity each. Other tags in the body
 					// are skipped.
-					for (Element childChild : child.children()) {
-						entity = new Entity(childChild.ownText(), 2);
+					for (Element item : child.children()) {
+						entity = new Entity(item.ownText(), 2);
 						datas.add(entity);
 					}
 				}

@@ -24,10 +24,10 @@ public class CollectAdapter extends BaseAdapter {
 	 * The fragment must already have its activity here, because that activity is the inflater
 	 * context.
 	 */
-	public CollectAdapter(CollectionFragment context, List<Collect> list) {
-		this.context = context.getActivity();
+	public CollectAdapter(CollectionFragment fragment, List<Collect> list) {
+		this.context = fragment.getActivity();
 		this.list = list;
-		this.cf = context;
+		this.cf = fragment;
 	}
 
 	@Override

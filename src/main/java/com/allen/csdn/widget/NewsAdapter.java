@@ -20,7 +20,7 @@ import java.util.List;
 
 public class NewsAdapter extends BaseAdapter {
 
-	List<News> blogs;
+	List<News> news;
 	Activity act;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
@@ -29,8 +29,8 @@ public class NewsAdapter extends BaseAdapter {
 	 * Keeps the given list itself, so add() appends to the caller's list. The ImageLoader
 	 * singleton is set up only if no adapter did it first.
 	 */
-	public NewsAdapter(Activity context, List<News> blogs) {
-		this.blogs = blogs;
+	public NewsAdapter(Activity context, List<News> news) {
+		this.news = news;
 		act = context;
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
@@ -49,24 +49,24 @@ public class NewsAdapter extends BaseAdapter {
 				.build();
 	}
 
-	public void setNews(List<News> blogs) {
-		this.blogs = blogs;
+	public void setNews(List<News> news) {
+		this.news = news;
 		notifyDataSetChanged();
 	}
 
-	public void add(List<News> blogs) {
-		this.blogs.addAll(blogs);
+	public void add(List<News> news) {
+		this.news.addAll(news);
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return blogs.size();
+		return news.size();
 	}
 
 	@Override
 	public News getItem(int position) {
-		return blogs.get(position);
+		return news.get(position);
 	}
 
 	@Override
@@ -86,18 +86,18 @@ public class NewsAdapter extends BaseAdapter {
 		TextView tv_date = ViewHolder.get(convertView, R.id.tv_time);
 		TextView tv_read = ViewHolder.get(convertView, R.id.tv_read);
 		// The recommend-count view is fed from getNum_recom().
-		TextView tv_commnet = ViewHolder.get(convertView, R.id.tv_recommend);
+		TextView tv_recommend = ViewHolder.get(convertView, R.id.tv_recommend);
 		ImageView iv = ViewHolder.get(convertView, R.id.iv_img);
 
-		News b = blogs.get(position);
+		News item = news.get(position);
 
-		tv_commnet.setText(b.getNum_recom());
-		tv_date.setText(b.getAgo());
-		tv_read.setText(b.getView_time());
-		tv_title.setText(b.getTitle());
-		tv_content.setText(b.getDescription());
+		tv_recommend.setText(item.getNum_recom());
+		tv_date.setText(item.getAgo());
+		tv_read.setText(item.getView_time());
+		tv_title.setText(item.getTitle());
+		tv_content.setText(item.getDescription());
 		// A null or empty URL shows the placeholder image instead of loading.
-		imageLoader.displayImage(b.getImg(), iv, options);
+		imageLoader.displayImage(item.getImg(), iv, options);
 
 		return convertView;
 	}
