@@ -150,12 +150,12 @@ public class MainActivity extends FragmentActivity implements
 
 			FragmentTransaction ft = getSupportFragmentManager()
 					.beginTransaction();
-			Fragment tempF = getSupportFragmentManager().findFragmentByTag(
+			Fragment existing = getSupportFragmentManager().findFragmentByTag(
 					"tag_" + position);
-			if (tempF != null) {
-				ft.show(tempF);
+			if (existing != null) {
+				ft.show(existing);
 
-				tempF.onResume();
+				existing.onResume();
 			} else {
 				if (f != null) {
 					ft.add(R.id.content, f, "tag_" + position);
@@ -390,9 +390,9 @@ public class MainActivity extends FragmentActivity implements
 		try {
 			if (!empty) {
 				tv_name.setText(user.getUsername());
-				BmobUser user2 = BmobUser.getCurrentUser(this);
-				if (user2 != null) {
-					String point = user2.getEmail();
+				BmobUser currentUser = BmobUser.getCurrentUser(this);
+				if (currentUser != null) {
+					String point = currentUser.getEmail();
 					System.out.println("point--" + point);
 					if (TextUtils.isEmpty(point)) {
 						point = "0";
@@ -416,7 +416,7 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPointBalanceChange(int arg0) {
-		tv_jifen.setText("当前积分:" + arg0);
+	public void onPointBalanceChange(int points) {
+		tv_jifen.setText("当前积分:" + points);
 	}
 }

@@ -91,8 +91,8 @@ public class NewsDetailActivity extends BaseActivity implements
 	void loadFromCache() {
 		Object o = xmlHelper.Xml2Object(url.hashCode() + "");
 		if (o != null) {
-			List<Entity> listtemp = (List<Entity>) o;
-			mList.addAll(listtemp);
+			List<Entity> entities = (List<Entity>) o;
+			mList.addAll(entities);
 			mAdapter = new NewsEntityAdapter(this, mList, mFontSize);
 			mListView.setAdapter(mAdapter);
 		}
@@ -105,15 +105,15 @@ public class NewsDetailActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(Document doc) {
 				loading.dismiss();
-				List<Entity> listtemp = HtmlParser.getDetail(doc);
-				if (listtemp != null) {
+				List<Entity> entities = HtmlParser.getDetail(doc);
+				if (entities != null) {
 					mList.clear();
-					mList.addAll(listtemp);
+					mList.addAll(entities);
 					mAdapter = new NewsEntityAdapter(NewsDetailActivity.this,
 							mList, mFontSize);
 					mListView.setAdapter(mAdapter);
 					// 更新缓存
-					xmlHelper.Object2Xml(listtemp, url.hashCode() + "");
+					xmlHelper.Object2Xml(entities, url.hashCode() + "");
 				}
 			}
 

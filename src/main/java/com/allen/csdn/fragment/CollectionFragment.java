@@ -146,12 +146,12 @@ public class CollectionFragment extends ActionBarFragment
 				}
 
 				@Override
-				public void onError(int i, String arg0) {
+				public void onError(int code, String msg) {
 					// The next "more" asks for the page that failed again.
 					if (page > 1) {
 						page--;
 					}
-					Toast.makeText(getActivity(), arg0, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 					if (loading != null) {
 						loading.dismiss();
 					}
